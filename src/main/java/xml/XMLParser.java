@@ -1,0 +1,69 @@
+package xml;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.jdom.Document;
+import org.jdom.Element;
+import org.jdom.JDOMException;
+import org.jdom.input.SAXBuilder;
+import org.jdom.output.Format;
+import org.jdom.output.XMLOutputter;
+
+/**
+ * Holds one static document at a time. loadXML must run before getRoot, getDocument or saveXML
+ * return anything useful.
+ */
+public class XMLParser 
+{
+    private static SAXBuilder responseSAXTree;
+    private static org.jdom.Document doc;
+    private static Element root;
+    private static File rateTableFile;
+
+    public static void loadXML(File xmlFile) throws JDOMException, IOException 
+    {
+        responseSAXTree = new SAXBuilder();
+        // Do not resolve external entities or DTDs
+        responseSAXTree.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        responseSAXTree.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+        responseSAXTree.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        doc = responseSAXTree.build(xmlFile);
+        root = doc.getRootElement();
+        // Remembered so that saveXML overwrites this same file.
+        rateTableFile=xmlFile;
+    }
+
+    public static Element getRoot()
+    {
+        return root;
+    }
+    
+    public static Document getDocument()
+    {
+        return doc;
+    }
+    
+    /**
+     * Writes the whole root tree, pretty-printed. IO failures are printed to standard error and
+     * not thrown.
+     */
+    public static void saveXML()
+    {
+       XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
+	   try (FileOutputStream rateTableOut = new FileOutputStream(rateTableFile))
+       {
+          outputter.output(root, rateTableOut);	
+	   }
+       catch (IOException e)
+	   {
+		  System.err.println(e);
+	   }    
+    }
+    
+    public static File getRateTableFile()
+    {
+        return rateTableFile;
+    }
+}
