@@ -124,7 +124,7 @@ public class PriceTable
         {
             if(current.getAttributeValue("name").equals(priceTableName))
             {
-                for (Element weight_element:current.getChildren())
+                for (Element weight_element:(List<Element>)current.getChildren())
                 {
                     if(Double.parseDouble(weight_element.getAttributeValue("max"))>weight)
                     {

@@ -1,0 +1,8 @@
+package exceptions;
+
+public class PriceTableException extends Exception {
+
+    public PriceTableException(String message) {
+        super(message);
+    }
+}
