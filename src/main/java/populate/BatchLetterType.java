@@ -27,37 +27,36 @@ public class BatchLetterType {
      * @throws IOException standard input/output exception
      */
     public static void loadNewLetterTypes(String filename) throws IOException {
-        CSVReader reader;
+        try (CSVReader reader = new CSVReader(new FileReader(filename))) {
+            String[] nextLine;
 
-        reader = new CSVReader(new FileReader(filename));
-        String[] nextLine;
+            while ((nextLine = reader.readNext()) != null) {
+                String type;
+                double maxWeight, minWeight, maxLength, minLength, maxWidth, minWidth, maxHeight, minHeight;
+                // A header row is skipped only when its first cell is exactly "name". Any other header
+                // text reaches parseDouble and throws NumberFormatException.
+                if (!nextLine[0].equals("name")) {
+                    type = nextLine[0];
+                    maxWeight = Double.parseDouble(nextLine[1]);
+                    minWeight = Double.parseDouble(nextLine[2]);
+                    maxLength = Double.parseDouble(nextLine[3]);
+                    minLength = Double.parseDouble(nextLine[4]);
+                    maxWidth = Double.parseDouble(nextLine[5]);
+                    minWidth = Double.parseDouble(nextLine[6]);
+                    maxHeight = Double.parseDouble(nextLine[7]);
+                    minHeight = Double.parseDouble(nextLine[8]);
 
-        while ((nextLine = reader.readNext()) != null) {
-            String type;
-            double maxWeight, minWeight, maxLength, minLength, maxWidth, minWidth, maxHeight, minHeight;
-            // A header row is skipped only when its first cell is exactly "name". Any other header
-            // text reaches parseDouble and throws NumberFormatException.
-            if (!nextLine[0].equals("name")) {
-                type = nextLine[0];
-                maxWeight = Double.parseDouble(nextLine[1]);
-                minWeight = Double.parseDouble(nextLine[2]);
-                maxLength = Double.parseDouble(nextLine[3]);
-                minLength = Double.parseDouble(nextLine[4]);
-                maxWidth = Double.parseDouble(nextLine[5]);
-                minWidth = Double.parseDouble(nextLine[6]);
-                maxHeight = Double.parseDouble(nextLine[7]);
-                minHeight = Double.parseDouble(nextLine[8]);
-
-                // The CSV lists max before min for each measure, but the constructor takes min/max
-                // pairs in length, width, height, weight order. The indexes above do the
-                // reordering.
-                LetterType letter = new LetterType(type, minLength, maxLength, minWidth, maxWidth, minHeight, maxHeight, minWeight, maxWeight);
-                try {
-                    // A duplicate type name is printed and skipped, and loading continues with the
-                    // next row. addLetterType already saves after each successful add.
-                    LetterType.addLetterType(letter);
-                } catch (LetterTypeException ex) {
-                    System.out.println(ex.getError());
+                    // The CSV lists max before min for each measure, but the constructor takes min/max
+                    // pairs in length, width, height, weight order. The indexes above do the
+                    // reordering.
+                    LetterType letter = new LetterType(type, minLength, maxLength, minWidth, maxWidth, minHeight, maxHeight, minWeight, maxWeight);
+                    try {
+                        // A duplicate type name is printed and skipped, and loading continues with the
+                        // next row. addLetterType already saves after each successful add.
+                        LetterType.addLetterType(letter);
+                    } catch (LetterTypeException ex) {
+                        System.out.println(ex.getError());
+                    }
                 }
             }
         }

@@ -49,29 +49,31 @@ public class BatchLocations {
         ArrayList<String> stateList = new ArrayList<>();
 
         //A CSV reader used to read a list of US postage methods
-        CSVReader reader = new CSVReader(new FileReader("src/populate/USMethods.csv"));
-        String[] nextLine; //next line return from the CSV Reader
-        while ((nextLine = reader.readNext()) != null) {
+        try (CSVReader reader = new CSVReader(new FileReader("src/populate/USMethods.csv"))) {
+            String[] nextLine; //next line return from the CSV Reader
+            while ((nextLine = reader.readNext()) != null) {
 
-            // Every row needs at least two columns, or indexing throws
-            // ArrayIndexOutOfBoundsException.
-            if (nextLine[1].equals("price")) {
-                methodList.add(new Method(nextLine[0], Double.parseDouble(nextLine[2])));
-            } else if (nextLine[1].equals("pricetable")) {
-                methodList.add(new Method(nextLine[0], nextLine[2]));
+                // Every row needs at least two columns, or indexing throws
+                // ArrayIndexOutOfBoundsException.
+                if (nextLine[1].equals("price")) {
+                    methodList.add(new Method(nextLine[0], Double.parseDouble(nextLine[2])));
+                } else if (nextLine[1].equals("pricetable")) {
+                    methodList.add(new Method(nextLine[0], nextLine[2]));
+                }
+
             }
-
         }
 
         //A CSV reader used to read a list of US states
-        CSVReader stateReader = new CSVReader(new FileReader("src/populate/USStates.csv"));
-        String[] stateLine; //next line return from the CSV Reader
+        try (CSVReader stateReader = new CSVReader(new FileReader("src/populate/USStates.csv"))) {
+            String[] stateLine; //next line return from the CSV Reader
 
-        //place all states inside the stateList
-        while ((stateLine = stateReader.readNext()) != null) {
-            // Only the first column is used. Duplicate states are kept, so their methods get
-            // appended twice.
-            stateList.add(stateLine[0]);
+            //place all states inside the stateList
+            while ((stateLine = stateReader.readNext()) != null) {
+                // Only the first column is used. Duplicate states are kept, so their methods get
+                // appended twice.
+                stateList.add(stateLine[0]);
+            }
         }
 
         //for each source, and for each destination add the each postage method
@@ -95,25 +97,27 @@ public class BatchLocations {
         ArrayList<String> provinceList = new ArrayList<>();
 
         //A CSV reader used to read a list of domestic postage methods
-        CSVReader reader = new CSVReader(new FileReader("src/populate/domesticMethods.csv"));
-        String[] nextLine; //next line return from the CSV Reader
-        while ((nextLine = reader.readNext()) != null) {
+        try (CSVReader reader = new CSVReader(new FileReader("src/populate/domesticMethods.csv"))) {
+            String[] nextLine; //next line return from the CSV Reader
+            while ((nextLine = reader.readNext()) != null) {
 
-            if (nextLine[1].equals("price")) {
-                methodList.add(new Method(nextLine[0], Double.parseDouble(nextLine[2])));
-            } else if (nextLine[1].equals("pricetable")) {
-                methodList.add(new Method(nextLine[0], nextLine[2]));
+                if (nextLine[1].equals("price")) {
+                    methodList.add(new Method(nextLine[0], Double.parseDouble(nextLine[2])));
+                } else if (nextLine[1].equals("pricetable")) {
+                    methodList.add(new Method(nextLine[0], nextLine[2]));
+                }
+
             }
-
         }
 
         //A CSV reader used to read a list of canadian provinces / territories
-        CSVReader provinceReader = new CSVReader(new FileReader("src/populate/canadianProvinces.csv"));
-        String[] provinceLine; //next line return from the CSV Reader
+        try (CSVReader provinceReader = new CSVReader(new FileReader("src/populate/canadianProvinces.csv"))) {
+            String[] provinceLine; //next line return from the CSV Reader
 
-        //place all provinces inside the provinceList
-        while ((provinceLine = provinceReader.readNext()) != null) {
-            provinceList.add(provinceLine[0]);
+            //place all provinces inside the provinceList
+            while ((provinceLine = provinceReader.readNext()) != null) {
+                provinceList.add(provinceLine[0]);
+            }
         }
 
         //for each source, and for each destination add the each postage method

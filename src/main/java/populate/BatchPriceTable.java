@@ -30,11 +30,12 @@ public class BatchPriceTable {
         PriceTable pt = new PriceTable(priceTableName);
 
         // read the csvfile line by line and make PriceTable Entries out of that data
-        CSVReader reader = new CSVReader(new FileReader(filename));
-        String[] nextLine;
-        while ((nextLine = reader.readNext()) != null) {
-            // Column 0 is the weight and column 1 the price for that weight.
-            pt.addEntry(Double.parseDouble(nextLine[0]), Double.parseDouble(nextLine[1]));
+        try (CSVReader reader = new CSVReader(new FileReader(filename))) {
+            String[] nextLine;
+            while ((nextLine = reader.readNext()) != null) {
+                // Column 0 is the weight and column 1 the price for that weight.
+                pt.addEntry(Double.parseDouble(nextLine[0]), Double.parseDouble(nextLine[1]));
+            }
         }
         // add the price table to the xml file
         PriceTable.addPriceTable(pt);

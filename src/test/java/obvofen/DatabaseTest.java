@@ -32,6 +32,16 @@ public abstract class DatabaseTest {
         return new XMLOutputter().outputString(XMLParser.getRoot());
     }
 
+    /** Whether this process still holds the file open (Linux). */
+    protected static boolean isOpen(File file) throws Exception {
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            if (fd.getCanonicalFile().equals(file.getCanonicalFile())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     protected File csv(String text) throws Exception {
         File file = folder.newFile();
         Files.write(file.toPath(), text.getBytes("UTF-8"));

@@ -2,6 +2,7 @@ package populate;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
 import java.util.List;
 
 import obvofen.DatabaseTest;
@@ -36,12 +37,14 @@ public class BatchLocationsTest extends DatabaseTest {
     @Test
     public void addUSLocationsLinksEveryStateWithEveryMethod() throws Exception {
         BatchLocations.addUSLocations();
+        assertFalse(isOpen(new File("src/populate/USMethods.csv")) || isOpen(new File("src/populate/USStates.csv")));
         assertFilled("USA", 50, "Texas", "New York", 1.2, 7.75);
     }
 
     @Test
     public void addDomesticLocationsLinksEveryProvinceWithEveryMethod() throws Exception {
         BatchLocations.addDomesticLocations();
+        assertFalse(isOpen(new File("src/populate/domesticMethods.csv")) || isOpen(new File("src/populate/canadianProvinces.csv")));
         assertFilled("Canada", 13, "Quebec", "Nunavut", 0.92, 9.5);
     }
 }

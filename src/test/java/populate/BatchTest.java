@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import exceptions.PriceTableException;
 
+import java.io.File;
 import java.nio.file.Files;
 
 import obvofen.DatabaseTest;
@@ -29,10 +30,12 @@ public class BatchTest extends DatabaseTest {
 
     @Test
     public void loadNewLetterTypesSkipsHeaderAndDuplicate() throws Exception {
-        BatchLetterType.loadNewLetterTypes(csv("name,maxw,minw,maxl,minl,maxwi,minwi,maxh,minh\n"
+        File file = csv("name,maxw,minw,maxl,minl,maxwi,minwi,maxh,minh\n"
                 + "Small Box,2000,100,300,150,200,100,100,50\n"
                 + "Letter,1,0,1,0,1,0,1,0\n"
-                + "Tube,1000,50,900,300,80,40,80,40\n").getPath());
+                + "Tube,1000,50,900,300,80,40,80,40\n");
+        BatchLetterType.loadNewLetterTypes(file.getPath());
+        assertFalse(isOpen(file));
         XMLParser.loadXML(database);
         assertEquals(4, XMLParser.getRoot().getChild("letter_type_list").getChildren().size());
         assertTrue(LetterType.checkMatch(150, 100, 50, 100, "Small Box"));
@@ -60,11 +63,13 @@ public class BatchTest extends DatabaseTest {
     public void loadNewPriceTableWithBadRowLeavesXmlUntouched() throws Exception {
         byte[] saved = Files.readAllBytes(database.toPath());
         String before = tree();
+        File file = csv("100,1.0\nheavy,2.0\n");
         try {
-            BatchPriceTable.loadNewPriceTable(csv("100,1.0\nheavy,2.0\n").getPath(), "Test");
+            BatchPriceTable.loadNewPriceTable(file.getPath(), "Test");
             fail("bad row accepted");
         } catch (NumberFormatException expected) {
         }
+        assertFalse(isOpen(file));
         assertEquals(before, tree());
         assertArrayEquals(saved, Files.readAllBytes(database.toPath()));
     }
