@@ -3,6 +3,8 @@ package xml;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import org.jdom.Document;
 import org.jdom.Element;
@@ -52,9 +54,13 @@ public class XMLParser
     public static void saveXML()
     {
        XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-	   try (FileOutputStream rateTableOut = new FileOutputStream(rateTableFile))
+       // Written beside the file and then moved over it, so a failed write leaves the file whole.
+       File tempFile = new File(rateTableFile.getPath() + ".tmp");
+	   try (FileOutputStream rateTableOut = new FileOutputStream(tempFile))
        {
           outputter.output(root, rateTableOut);	
+          rateTableOut.close();
+          Files.move(tempFile.toPath(), rateTableFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
 	   }
        catch (IOException e)
 	   {
