@@ -118,7 +118,6 @@ public class PriceTable
     public static double getPrice(double weight, String priceTableName) throws PriceTableException
     {
         Element root = XMLParser.getRoot();
-        root.getChild("price_table_list");
         List<Element> priceTableList = root.getChild("price_table_list").getChildren();
         for (Element current:priceTableList)
         {
@@ -144,7 +143,6 @@ public class PriceTable
     public static void addPriceTable(PriceTable pt) throws PriceTableException
     {
         Element root = XMLParser.getRoot();
-        root.getChild("price_table_list");
         List<Element> priceTableList = root.getChild("price_table_list").getChildren();
         for (Element current:priceTableList)
         {
