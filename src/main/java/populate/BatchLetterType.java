@@ -68,10 +68,9 @@ public class BatchLetterType {
     /**
      * Main, loads xml database file from specified path
      * @throws IOException standard input/output exception
-     * @throws IOException standard input/output exception
      * @throws JDOMException JDOM exception
      */
-    public static void main(String[] args) throws JDOMException, IOException, IOException, LetterTypeException {
+    public static void main(String[] args) throws JDOMException, IOException, LetterTypeException {
         // Only loads the database into XMLParser. No CSV is read here.
         XMLParser.loadXML(new File("test/xml/rateTable.xml"));
     }

@@ -29,9 +29,8 @@ public class BatchLocations {
      * @param args unused
      * @throws IOException standard input/output exception
      * @throws JDOMException JDOM exception
-     * @throws IOException standard input/output exception
      */
-    public static void main(String[] args) throws JDOMException, IOException, IOException, LocationException {
+    public static void main(String[] args) throws JDOMException, IOException, LocationException {
         // The database must be loaded first, because Location.addLocation reads and writes
         // XMLParser's root.
         XMLParser.loadXML(new File("test/xml/rateTable.xml"));
