@@ -19,19 +19,19 @@ import org.jdom.output.XMLOutputter;
  */
 public class XMLParser 
 {
-    private static SAXBuilder responseSAXTree;
+    private static SAXBuilder saxBuilder;
     private static org.jdom.Document doc;
     private static Element root;
     private static File rateTableFile;
 
     public static void loadXML(File xmlFile) throws JDOMException, IOException 
     {
-        responseSAXTree = new SAXBuilder();
+        saxBuilder = new SAXBuilder();
         // Do not resolve external entities or DTDs
-        responseSAXTree.setFeature("http://xml.org/sax/features/external-general-entities", false);
-        responseSAXTree.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-        responseSAXTree.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-        doc = responseSAXTree.build(xmlFile);
+        saxBuilder.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        saxBuilder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+        saxBuilder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        doc = saxBuilder.build(xmlFile);
         root = doc.getRootElement();
         // Remembered so that saveXML overwrites this same file.
         rateTableFile=xmlFile;
