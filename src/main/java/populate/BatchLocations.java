@@ -76,10 +76,10 @@ public class BatchLocations {
         }
 
         //for each source, and for each destination add the each postage method
-        for (String sourceProvince : stateList) {
-            for (String destProvince : stateList) {
+        for (String sourceState : stateList) {
+            for (String destState : stateList) {
                 for (Method currentMethod : methodList) {
-                    Location.addLocation("USA", sourceProvince, destProvince, currentMethod);
+                    Location.addLocation("USA", sourceState, destState, currentMethod);
                 }
             }
 
