@@ -20,7 +20,7 @@ import org.jdom.output.XMLOutputter;
 public class XMLParser 
 {
     private static SAXBuilder saxBuilder;
-    private static org.jdom.Document doc;
+    private static Document doc;
     private static Element root;
     private static File rateTableFile;
 
